@@ -1,0 +1,5 @@
+package com.mobile.mq.game;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
