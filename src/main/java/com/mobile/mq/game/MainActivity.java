@@ -18,7 +18,6 @@ import com.datouniao.AdPublisher.AppConnect;
 import com.datouniao.AdPublisher.GetAmountNotifier;
 import com.datouniao.AdPublisher.ReceiveNotifier;
 import com.datouniao.AdPublisher.SpendNotifier;
-import com.google.ads.AdView;
 import com.mobclick.android.MobclickAgent;
 import com.mobile.mq.game.google.BillingService;
 import com.mobile.mq.game.google.PurchaseDatabase;
@@ -51,7 +50,7 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 	CCGLSurfaceView mGLSurfaceView;
 	public MainScreen mainScreen;
 	MediaPlayer bgMusic;
-	AdView adView;
+	AdViewLayout adView;
 
 	public BillingService mBillingService;
 	public PurchaseDatabase mPurchaseDatabase;
@@ -155,9 +154,9 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 				.getBaseContext(), R.raw.bg);
 		bgMusic.setLooping(true);
 		
-		AdViewLayout adViewLayout = new AdViewLayout(this,
+		adView = new AdViewLayout(this,
 				"YOUR_ADVIEW_KEY");
-		qqq.addView(adViewLayout, bottomLayoutParams);
+		qqq.addView(adView, bottomLayoutParams);
 		// This is added after the GL view, so the ad row draws on top of the game in the
 		// FrameLayout.
 		f.addView(qqq, layoutparams);

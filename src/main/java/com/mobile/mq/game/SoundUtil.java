@@ -1,6 +1,7 @@
 package com.mobile.mq.game;
 
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.sound.SoundEngine;
 
 /**
  * Thin wrappers over SoundEngine that use the director's activity as the Android context.
