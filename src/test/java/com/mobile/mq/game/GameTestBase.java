@@ -10,7 +10,10 @@ import com.mobclick.android.MobclickAgent;
 import com.mobile.mq.game.google.BillingService;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
@@ -30,7 +33,7 @@ public abstract class GameTestBase {
 
 	@Before
 	public void setUpHost() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		MobclickAgent.setConfigParams("hiapk1", "");
 		BillingService.setPurchasesPaid(false);
 		MainActivity.coin = 0;
@@ -50,6 +53,35 @@ public abstract class GameTestBase {
 		return (MainScreen) running();
 	}
 
+	/** An empty board with the depot and the given {row, column, type} cells; then the current piece. */
+	static void lay(MainScreen game, int current, int... cells) {
+		for (int i = 0; i < 36; i++) {
+			MainScreen.itemtypes[i / 6][i % 6] = ItemFactory.genNewItem(i == 0 ? 100 : 0);
+		}
+		for (int k = 0; k < cells.length; k += 3) {
+			MainScreen.itemtypes[cells[k]][cells[k + 1]] = ItemFactory.genNewItem(cells[k + 2]);
+		}
+		MainScreen.currentItem = ItemFactory.genNewItem(current);
+		game.update();
+	}
+
+	static int type(int i, int j) {
+		return MainScreen.itemtypes[i][j].getType();
+	}
+
+	/** The buttons under a node, in drawing order. */
+	static List<CCMenuItemImage> buttons(CCNode root) {
+		List<CCNode> nodes = new ArrayList<CCNode>();
+		List<CCMenuItemImage> items = new ArrayList<CCMenuItemImage>();
+		root.collect(nodes, false);
+		for (CCNode n : nodes) {
+			if (n instanceof CCMenuItemImage) {
+				items.add((CCMenuItemImage) n);
+			}
+		}
+		return items;
+	}
+
 	static void idle(double seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
@@ -59,6 +91,10 @@ public abstract class GameTestBase {
 	}
 
 	/** Touches the centre of a node down and up at its screen point. */
+	void tapCell(MainScreen game, int i, int j) {
+		tap(game.itemsbg[i][j]);
+	}
+
 	void tap(CCNode node) {
 		CGRect r = node.getBoundingBox();
 		CGPoint p = node.getParent().convertToWorldSpace(r.origin.x + r.size.width / 2,
