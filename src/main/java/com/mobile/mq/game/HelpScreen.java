@@ -58,9 +58,11 @@ public class HelpScreen extends CCLayer {
 	}
 	public void next(Object o){
 		page++;
-		// Page 8 is past the last page, so advancing from op7 leaves the help screen.
+		// Page 8 is past the last page, so advancing from op7 leaves the help screen without
+		// loading it.
 		if (page == 8){
 			back(null);
+			return;
 		}
 		s1.setTexture(CCTextureCache.sharedTextureCache().addImage("heti/ui/op"+page+".png"));		
 	}

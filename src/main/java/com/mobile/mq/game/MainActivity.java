@@ -179,6 +179,10 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 		// on it.
 		appConnectInstance = AppConnect.getInstance(cfg);
 
+		// Shop1Screen sends its purchase requests through this service.
+		mBillingService = new BillingService(this);
+		isSupportGooglePay = mBillingService.checkBillingSupported();
+
 		MobclickAgent.updateOnlineConfig(this);
 
 	}

@@ -113,10 +113,9 @@ public class ShopScreen extends CCSprite {
 	}
 
 	public void exchange(Object sender) {
-		main.isCanClick = true;
 		CCMenuItemImage itemImage = (CCMenuItemImage) sender;
 		// When the row is unaffordable it returns before deducting, so the page stays open with no
-		// new item.
+		// new item and the board stays blocked.
 		for (int i = 0; i < 6; i++) {
 			if (itemImage.getTag() == i) {
 				if (MainScreen.coin >= coins[i]) {
@@ -127,6 +126,7 @@ public class ShopScreen extends CCSprite {
 				}
 			}
 		}
+		main.isCanClick = true;
 		if (itemImage.getTag() == 0) {
 			MainScreen.currentItem = ItemFactory.genNewItem(4);
 		} else if (itemImage.getTag() == 1) {
@@ -148,6 +148,15 @@ public class ShopScreen extends CCSprite {
 	}
 
 	public void buy(Object sender) {
+		// With billing, the purchase page takes this page's place, as Shop1Screen.back puts it back.
+		if (MainActivity.isSupportGooglePay) {
+			Shop1Screen ss = new Shop1Screen(main);
+			ss.setAnchorPoint(0.5f, 0);
+			ss.setPosition(main.bg.getContentSize().width / 2, 20);
+			main.bg.addChild(ss, 100, 100);
+			this.removeFromParentAndCleanup(true);
+			return;
+		}
 		final MainActivity context = (MainActivity) CCDirector
 				.sharedDirector().getActivity();
 		context.runOnUiThread(new Runnable() {
