@@ -40,7 +40,7 @@ public class CCDirector {
 					node.tick(dt);
 				}
 			}
-			handler.postDelayed(this, (long) (animationInterval * 1000));
+			handler.postDelayed(this, Math.round(animationInterval * 1000));
 		}
 	};
 
@@ -89,7 +89,7 @@ public class CCDirector {
 		}
 		handler.removeCallbacks(frame);
 		lastFrame = SystemClock.uptimeMillis();
-		handler.postDelayed(frame, (long) (animationInterval * 1000));
+		handler.postDelayed(frame, Math.round(animationInterval * 1000));
 	}
 
 	public void replaceScene(CCScene scene) {

@@ -18,8 +18,4 @@ public class CCLabel extends CCNode {
 	public void setColor(ccColor3B color) {
 		this.color = color;
 	}
-
-	public String getString() {
-		return string;
-	}
 }

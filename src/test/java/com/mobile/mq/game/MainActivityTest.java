@@ -16,6 +16,7 @@ public class MainActivityTest extends GameTestBase {
 		StartScreen start = (StartScreen) running();
 		assertTrue(activity.bgMusic.isLooping());
 		assertNotNull(activity.appConnectInstance);
+		assertNotNull(activity.adView.getParent());
 		assertFalse(start.start.getVisible());
 		tap(start.start);
 		assertSame(start, running());
