@@ -20,6 +20,7 @@ import org.cocos2d.types.CGSize;
 public class CCDirector {
 	private static final CCDirector director = new CCDirector();
 	private Activity activity;
+	private CGSize winSize;
 	private float animationInterval = 1 / 60f;
 	private final List<CCScene> scenes = new ArrayList<CCScene>();
 	private Handler handler;
@@ -56,24 +57,25 @@ public class CCDirector {
 		this.activity = activity;
 	}
 
+	/** Takes the view's activity and the window's size in pixels. */
 	public void attachInView(View view) {
 		activity = (Activity) view.getContext();
+		DisplayMetrics dm = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		winSize = new CGSize(dm.widthPixels, dm.heightPixels);
 	}
 
 	public void setAnimationInterval(double interval) {
 		animationInterval = (float) interval;
 	}
 
-	/** The window's size in pixels. */
 	public CGSize winSize() {
-		DisplayMetrics dm = new DisplayMetrics();
-		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		return new CGSize(dm.widthPixels, dm.heightPixels);
+		return new CGSize(winSize.width, winSize.height);
 	}
 
 	/** A screen point (y down) in GL coordinates (y up). */
 	public CGPoint convertToGL(CGPoint p) {
-		return CGPoint.ccp(p.x, winSize().height - p.y);
+		return CGPoint.ccp(p.x, winSize.height - p.y);
 	}
 
 	public CCScene getRunningScene() {

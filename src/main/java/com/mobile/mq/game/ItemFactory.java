@@ -56,16 +56,14 @@ public class ItemFactory {
 	 * a few starter pieces on random cells.
 	 */
 	public static void init(Item[][] items, int[] data, int[] muls) {
+		boolean saved = data.length == 42;
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < 6; j++) {
-				if (data.length == 42) {
-					items[i][j] = genNewItem(data[i * 6 + j], muls.length == 36 && muls[i * 6 + j] == 1);
-				} else {
-					items[i][j] = genNewItem(0);
-				}
+				items[i][j] = saved ? genNewItem(data[i * 6 + j], muls.length == 36 && muls[i * 6 + j] == 1)
+						: genNewItem(0);
 			}
 		}
-		if (data.length != 42) {
+		if (!saved) {
 			items[0][0] = genNewItem(100);
 			for (int k = 0; k < STARTERS; k++) {
 				int i = random.nextInt(6);
