@@ -14,11 +14,7 @@ import android.content.SharedPreferences;
 import android.media.SoundPool;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-
 import org.cocos2d.nodes.CCLabelAtlas;
-import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
@@ -144,12 +140,7 @@ public class BoardTest extends GameTestBase {
 		MainScreen.score = 12500;
 		MainScreen.step = 35;
 		idle(3.5);
-		SuccessScreen panel = null;
-		for (CCNode n : game.bg.getChildren()) {
-			if (n instanceof SuccessScreen) {
-				panel = (SuccessScreen) n;
-			}
-		}
+		SuccessScreen panel = find(game.bg, SuccessScreen.class).get(0);
 		assertEquals(12 + 3 + 30 + 100, panel.coin);
 		assertFalse(game.isCanClick);
 		tap(buttons(panel).get(0));
@@ -175,11 +166,9 @@ public class BoardTest extends GameTestBase {
 		lay(game, 1);
 
 		launch();
-		List<CCNode> nodes = new ArrayList<CCNode>();
-		running().collect(nodes, true);
 		boolean shown = false;
-		for (CCNode n : nodes) {
-			shown |= n instanceof CCLabelAtlas && ((CCLabelAtlas) n).getString().equals("9000");
+		for (CCLabelAtlas label : find(running(), CCLabelAtlas.class)) {
+			shown |= label.getString().equals("9000");
 		}
 		assertTrue(shown);
 		idle(1);

@@ -69,17 +69,21 @@ public abstract class GameTestBase {
 		return MainScreen.itemtypes[i][j].getType();
 	}
 
-	/** The buttons under a node, in drawing order. */
-	static List<CCMenuItemImage> buttons(CCNode root) {
+	/** The nodes of a type under a node (itself included), in drawing order. */
+	static <T> List<T> find(CCNode root, Class<T> type) {
 		List<CCNode> nodes = new ArrayList<CCNode>();
-		List<CCMenuItemImage> items = new ArrayList<CCMenuItemImage>();
+		List<T> found = new ArrayList<T>();
 		root.collect(nodes, false);
 		for (CCNode n : nodes) {
-			if (n instanceof CCMenuItemImage) {
-				items.add((CCMenuItemImage) n);
+			if (type.isInstance(n)) {
+				found.add(type.cast(n));
 			}
 		}
-		return items;
+		return found;
+	}
+
+	static List<CCMenuItemImage> buttons(CCNode root) {
+		return find(root, CCMenuItemImage.class);
 	}
 
 	static void idle(double seconds) {

@@ -25,11 +25,7 @@ public class ShopTest extends GameTestBase {
 
 	/** The overlays (shop, purchase page) open on the board. */
 	static int open(MainScreen game, Class<?> page) {
-		int n = 0;
-		for (CCNode child : game.bg.getChildren()) {
-			n += page.isInstance(child) ? 1 : 0;
-		}
-		return n;
+		return find(game.bg, page).size();
 	}
 
 	static CCNode page(MainScreen game) {
