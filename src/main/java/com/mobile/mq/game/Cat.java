@@ -5,8 +5,10 @@ import org.cocos2d.actions.interval.CCAnimate;
 import org.cocos2d.actions.interval.CCRepeat;
 import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.nodes.CCAnimation;
+import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.cocos2d.types.CGPoint;
 
 public class Cat extends Item {
 	private int id = 0;
@@ -34,7 +36,7 @@ public class Cat extends Item {
 	 * Jump animation: frames 4001_ty1 to 4001_ty7 at 0.1 s each, 0.7 s total. The sound starts
 	 * after the action.
 	 */
-	public void smjump() {
+	public void smjump(CCNode parent, CGPoint p) {
 		CCSprite s = CCSprite.sprite(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame("4001_ty1.png"));
 
 		CCAnimation a = CCAnimation.animation("ani", 0.1f);
@@ -47,6 +49,8 @@ public class Cat extends Item {
 		CCRepeat repeat = CCRepeat.action(animate,1);  //循环
 		CCCallFuncND end = CCCallFuncND.action(this, "clear", s);	//动作完整结束
 		CCSequence seq = CCSequence.actions(repeat,end);
+		parent.addChild(s);
+		s.setPosition(p);
 		s.runAction(seq);
 		SoundUtil.playEffect(R.raw.secataction);
 	}
@@ -55,7 +59,7 @@ public class Cat extends Item {
 	 * Smile animation: frames 4001_yh1 to 4001_yh7, 0.7 s. It plays the same secataction sound as
 	 * smjump.
 	 */
-	public void smile() {
+	public void smile(CCNode parent, CGPoint p) {
 		CCSprite s = CCSprite.sprite(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame("4001_yh1.png"));
 
 		CCAnimation a = CCAnimation.animation("ani", 0.1f);
@@ -68,6 +72,8 @@ public class Cat extends Item {
 		CCRepeat repeat = CCRepeat.action(animate,1);  //循环
 		CCCallFuncND end = CCCallFuncND.action(this, "clear", s);	//动作完整结束
 		CCSequence seq = CCSequence.actions(repeat,end);
+		parent.addChild(s);
+		s.setPosition(p);
 		s.runAction(seq);
 		SoundUtil.playEffect(R.raw.secataction);
 	}
@@ -76,7 +82,7 @@ public class Cat extends Item {
 	 * Surprise animation: frames 4001_nt1 to 4001_nt7, 0.7 s. The secatnt sound is played before
 	 * the sprite is built.
 	 */
-	public void suprise() {
+	public void suprise(CCNode parent, CGPoint p) {
 		SoundUtil.playEffect(R.raw.secatnt);
 		CCSprite s = CCSprite.sprite(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame("4001_nt1.png"));
 
@@ -90,13 +96,15 @@ public class Cat extends Item {
 		CCRepeat repeat = CCRepeat.action(animate,1);  //循环
 		CCCallFuncND end = CCCallFuncND.action(this, "clear", s);	//动作完整结束
 		CCSequence seq = CCSequence.actions(repeat,end);
+		parent.addChild(s);
+		s.setPosition(p);
 		s.runAction(seq);
 	}
 	
 	/**
 	 * Angry animation has only 4 frames, 0.4 s. It uses the same secatnt sound as suprise.
 	 */
-	public void angry() {
+	public void angry(CCNode parent, CGPoint p) {
 		SoundUtil.playEffect(R.raw.secatnt);
 		CCSprite s = CCSprite.sprite(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame("4001_ag1.png"));
 
@@ -110,6 +118,17 @@ public class Cat extends Item {
 		CCRepeat repeat = CCRepeat.action(animate,1);  //循环
 		CCCallFuncND end = CCCallFuncND.action(this, "clear", s);	//动作完整结束
 		CCSequence seq = CCSequence.actions(repeat,end);
+		parent.addChild(s);
+		s.setPosition(p);
 		s.runAction(seq);
+	}
+
+	/**
+	 * Target of the CCCallFuncND callbacks: removes the finished animation's sprite.
+	 */
+	public void clear(Object pThis, Object data){
+		final CCSprite s = (CCSprite)data;
+		s.stopAllActions();
+		s.removeFromParentAndCleanup(true);
 	}
 }

@@ -79,6 +79,12 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 	}
 
 	@Override
+	protected void onStop() {
+		bgMusic.pause();
+		super.onStop();
+	}
+
+	@Override
 	protected void onPause() {
 		if (mainScreen != null) {
 			mainScreen.save();
@@ -218,7 +224,7 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 
 	@Override
 	public void GetSpendResponse(String currencyName, float spendAmount) {
-		// The credit uses spendcoin recorded in GetAmountResponse, not spendAmount.
+		// The credit uses spendcoin, which GetAmountResponse records before it asks to spend.
 		coin += spendcoin;
 
 		Runnable RunThread = new Runnable() {
@@ -243,8 +249,8 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 	public void GetAmountResponse(String arg0, float amount) {
 		// Balances of 1 or less are left alone. intValue truncates, so 12.7 credits 12 coins.
 		if (amount > 1) {
-			appConnectInstance.SpendAmount(amount, this);
 			spendcoin = new Float(amount).intValue();
+			appConnectInstance.SpendAmount(amount, this);
 		}
 	}
 

@@ -198,6 +198,7 @@ public class MainScreen extends CCLayer {
 			score = 0;
 			step = 0; 
 			highscore = 0;
+			hiddenItem = null;
 
 			currentItem = ItemFactory.genNewItem();
 
@@ -754,6 +755,7 @@ public class MainScreen extends CCLayer {
 				if(newSprite != null)
 				{
 					newSprite.removeFromParentAndCleanup(true);
+					curItemSprite.setOpacity(255);
 					addItemx = 0;
 					addItemy = 0;
 					newSprite = null;

@@ -127,7 +127,7 @@ public class StartScreen extends CCLayer {
 			MainActivity ma = (MainActivity) CCDirector.sharedDirector().getActivity();
 			ma.mainScreen = new MainScreen();
 			CCScene s = CCScene.node_2();
-			MainScreen layer = new MainScreen();
+			MainScreen layer = ma.mainScreen;
 			s.addChild(layer);
 			CCDirector.sharedDirector().replaceScene(s);
 		}
@@ -170,18 +170,18 @@ public class StartScreen extends CCLayer {
 
 					CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("heti/cat.plist");
 				} else if (precent == 4) {
-					load3.setVisible(false);
-					load4.setVisible(true);
+					load4.setVisible(false);
+					load5.setVisible(true);
 
 					CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("heti/person.plist");
 				} else if (precent == 5) {
-					load4.setVisible(false);
+					load5.setVisible(false);
 					SoundUtil.loadEffect();
 					inited = true;
 					start.setVisible(true);
-					// The more-coin button is revealed only when the online config parameter
-					// "hiapk1" equals "true".
-					if (MobclickAgent.getConfigParams(CCDirector.sharedDirector().getActivity(),
+					// The more-coin button, where it was built, is revealed only when the online
+					// config parameter "hiapk1" equals "true".
+					if (morecoin != null && MobclickAgent.getConfigParams(CCDirector.sharedDirector().getActivity(),
 							"hiapk1").equals("true")) {
 						morecoin.setVisible(true);
 					}

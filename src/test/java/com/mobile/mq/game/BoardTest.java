@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import org.cocos2d.nodes.CCLabelAtlas;
 import org.cocos2d.nodes.CCSpriteFrameCache;
 import org.cocos2d.sound.SoundEngine;
+import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
 /** Jobs 3 to 9 and 15 to 17: the board played with taps. */
@@ -92,6 +93,21 @@ public class BoardTest extends GameTestBase {
 		assertEquals(21, type(0, 5));
 		assertEquals(0, type(4, 4));
 		assertEquals(41, Math.max(Math.max(type(3, 4), type(5, 4)), Math.max(type(4, 3), type(4, 5))));
+	}
+
+	@Test
+	public void catAnimationsShowOnTheBoardThenClear() {
+		MainScreen game = startGame();
+		int children = game.getChildren().size();
+		Cat cat = new Cat(1);
+		CGPoint p = CGPoint.ccp(100, 100);
+		cat.smjump(game, p);
+		cat.smile(game, p);
+		cat.suprise(game, p);
+		cat.angry(game, p);
+		assertEquals(children + 4, game.getChildren().size());
+		idle(1);
+		assertEquals(children, game.getChildren().size());
 	}
 
 	@Test

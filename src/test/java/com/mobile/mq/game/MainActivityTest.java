@@ -28,6 +28,7 @@ public class MainActivityTest extends GameTestBase {
 		tap(start.start);
 
 		MainScreen board = (MainScreen) running();
+		assertSame(board, activity.mainScreen);
 		assertEquals(500, MainScreen.coin);
 		assertEquals(0, MainScreen.score);
 		assertEquals(0, MainScreen.step);
@@ -37,5 +38,11 @@ public class MainActivityTest extends GameTestBase {
 		idle(0.3);
 		assertEquals(507, MainScreen.coin);
 		assertEquals("507", board.coinLabel.getString());
+
+		assertTrue(activity.bgMusic.isPlaying());
+		controller.pause().stop();
+		assertFalse(activity.bgMusic.isPlaying());
+		controller.restart().resume();
+		assertTrue(activity.bgMusic.isPlaying());
 	}
 }
