@@ -12,6 +12,8 @@ import org.cocos2d.types.CGPoint;
 
 public class Cat extends Item {
 	private int id = 0;
+	// Its clear removes each finished animation's sprite.
+	private static final AnimationGen gen = new AnimationGen();
 
 	public Cat(int id){
 		// Type 41 is the one isHaveBg excludes. getImageNameId maps it to 4001, matching the
@@ -47,7 +49,7 @@ public class Cat extends Item {
 
 		CCAnimate animate = CCAnimate.action(a);	//动画
 		CCRepeat repeat = CCRepeat.action(animate,1);  //循环
-		CCCallFuncND end = CCCallFuncND.action(this, "clear", s);	//动作完整结束
+		CCCallFuncND end = CCCallFuncND.action(gen, "clear", s);	//动作完整结束
 		CCSequence seq = CCSequence.actions(repeat,end);
 		parent.addChild(s);
 		s.setPosition(p);
@@ -70,7 +72,7 @@ public class Cat extends Item {
 
 		CCAnimate animate = CCAnimate.action(a);	//动画
 		CCRepeat repeat = CCRepeat.action(animate,1);  //循环
-		CCCallFuncND end = CCCallFuncND.action(this, "clear", s);	//动作完整结束
+		CCCallFuncND end = CCCallFuncND.action(gen, "clear", s);	//动作完整结束
 		CCSequence seq = CCSequence.actions(repeat,end);
 		parent.addChild(s);
 		s.setPosition(p);
@@ -94,7 +96,7 @@ public class Cat extends Item {
 
 		CCAnimate animate = CCAnimate.action(a);	//动画
 		CCRepeat repeat = CCRepeat.action(animate,1);  //循环
-		CCCallFuncND end = CCCallFuncND.action(this, "clear", s);	//动作完整结束
+		CCCallFuncND end = CCCallFuncND.action(gen, "clear", s);	//动作完整结束
 		CCSequence seq = CCSequence.actions(repeat,end);
 		parent.addChild(s);
 		s.setPosition(p);
@@ -116,19 +118,10 @@ public class Cat extends Item {
 
 		CCAnimate animate = CCAnimate.action(a);	//动画
 		CCRepeat repeat = CCRepeat.action(animate,1);  //循环
-		CCCallFuncND end = CCCallFuncND.action(this, "clear", s);	//动作完整结束
+		CCCallFuncND end = CCCallFuncND.action(gen, "clear", s);	//动作完整结束
 		CCSequence seq = CCSequence.actions(repeat,end);
 		parent.addChild(s);
 		s.setPosition(p);
 		s.runAction(seq);
-	}
-
-	/**
-	 * Target of the CCCallFuncND callbacks: removes the finished animation's sprite.
-	 */
-	public void clear(Object pThis, Object data){
-		final CCSprite s = (CCSprite)data;
-		s.stopAllActions();
-		s.removeFromParentAndCleanup(true);
 	}
 }
