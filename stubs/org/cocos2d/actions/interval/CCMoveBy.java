@@ -13,7 +13,7 @@ public class CCMoveBy extends CCIntervalAction {
 		this.delta = delta;
 	}
 
-	public static CCMoveBy action_4(float duration, CGPoint delta) {
+	public static CCMoveBy action(float duration, CGPoint delta) {
 		return new CCMoveBy(duration, delta);
 	}
 

@@ -73,9 +73,9 @@ public class AnimationGen {
 	public void createMoveItem(CCNode parent , CGPoint p , int type ,float delayt){
 		float t = 1;
 		//上移动画
-		CCDelayTime ct = CCDelayTime.action_2(delayt);
-		CCMoveBy mb = CCMoveBy.action_4(t, CGPoint.ccp(0, 100));
-		CCFadeOut fadeout = CCFadeOut.action_2(t);
+		CCDelayTime ct = CCDelayTime.action(delayt);
+		CCMoveBy mb = CCMoveBy.action(t, CGPoint.ccp(0, 100));
+		CCFadeOut fadeout = CCFadeOut.action(t);
 
 		CCSpawn s = CCSpawn.actions(mb, fadeout);
 
@@ -96,7 +96,7 @@ public class AnimationGen {
 		float t=1;		
 		// Moves to the fixed point (200, 815) while fading out, both over 1 s.
 		CCMoveTo mb = CCMoveTo.action(t, CGPoint.ccp(200, 815));
-		CCFadeOut fadeout = CCFadeOut.action_2(t);
+		CCFadeOut fadeout = CCFadeOut.action(t);
 
 		CCSpawn s = CCSpawn.actions(mb, fadeout);
 		String picname = "add1.png";

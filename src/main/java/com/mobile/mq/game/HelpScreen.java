@@ -46,7 +46,7 @@ public class HelpScreen extends CCLayer {
 	 * The caller pushes this scene, and back pops it.
 	 */
 	public static CCScene scene() {
-		CCScene s = CCScene.node_2();
+		CCScene s = CCScene.node();
 		HelpScreen ca = new HelpScreen();
 		s.addChild(ca);
 		return s;

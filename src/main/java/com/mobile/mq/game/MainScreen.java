@@ -950,7 +950,7 @@ public class MainScreen extends CCLayer {
 					
 					else if(point.y > current.y) movex = -10;
 					
-					CCMoveBy move1 = CCMoveBy.action_4(
+					CCMoveBy move1 = CCMoveBy.action(
 							0.5f, CGPoint.ccp(movex,movey));
 					CCMoveBy move2 = move1.reverse();
 			

@@ -114,7 +114,7 @@ public class StartScreen extends CCLayer {
 	}
 
 	public static CCScene scene() {
-		CCScene s = CCScene.node_2();
+		CCScene s = CCScene.node();
 		StartScreen layer = new StartScreen();
 		s.addChild(layer);
 		s.setScale(MainActivity.SCALE);
@@ -126,7 +126,7 @@ public class StartScreen extends CCLayer {
 		if (inited) {
 			MainActivity ma = (MainActivity) CCDirector.sharedDirector().getActivity();
 			ma.mainScreen = new MainScreen();
-			CCScene s = CCScene.node_2();
+			CCScene s = CCScene.node();
 			MainScreen layer = ma.mainScreen;
 			s.addChild(layer);
 			CCDirector.sharedDirector().replaceScene(s);
