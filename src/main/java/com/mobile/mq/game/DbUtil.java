@@ -65,7 +65,7 @@ public class DbUtil {
 			data = new int[42];
 			if (sl.length == 42){
 				for(int i=0;i<sl.length;i++){
-					data[i] = new Integer((String)sl[i]);
+					data[i] = Integer.parseInt(sl[i]);
 					}
 				return data;		
 			}			
@@ -91,7 +91,7 @@ public class DbUtil {
 			data = new int[36];
 			if (sl.length == 36){
 				for(int i=0;i<sl.length;i++){
-					data[i] = new Integer((String)sl[i]);
+					data[i] = Integer.parseInt(sl[i]);
 					}
 				return data;		
 			}			

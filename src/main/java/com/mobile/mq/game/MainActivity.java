@@ -200,9 +200,8 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 		SCALE_X = DEVICE_WIDTH / SUPPOSED_WIN_WIDTH;
 		SCALE_Y = DEVICE_HEIGHT / SUPPOSED_WIN_HEIGHT;
 
-		// 0.6666667 is 640/960. Either branch leaves SCALEFIT as the smaller factor and SCALE as
-		// the larger.
-		if (DEVICE_WIDTH / DEVICE_HEIGHT < 0.6666667f) {
+		// Either branch leaves SCALEFIT as the smaller factor and SCALE as the larger.
+		if (DEVICE_WIDTH / DEVICE_HEIGHT < SUPPOSED_WIN_WIDTH / SUPPOSED_WIN_HEIGHT) {
 
 			SCALEFIT = SCALE_X;
 			SCALE = SCALE_Y;
@@ -249,7 +248,7 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 	public void GetAmountResponse(String arg0, float amount) {
 		// Balances of 1 or less are left alone. intValue truncates, so 12.7 credits 12 coins.
 		if (amount > 1) {
-			spendcoin = new Float(amount).intValue();
+			spendcoin = (int) amount;
 			appConnectInstance.SpendAmount(amount, this);
 		}
 	}

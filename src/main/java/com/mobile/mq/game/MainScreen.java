@@ -286,7 +286,7 @@ public class MainScreen extends CCLayer {
 			timer = 0;
 			  
 				// Math.random() is below 1, so r is 0 to 4 and exactly one branch plays.
-				int r = new Double(Math.random() * 5).intValue(); 
+				int r = (int) (Math.random() * 5);
 				if(r == 0)
 				{
 					SoundUtil.playEffect(R.raw.amb1);

@@ -134,12 +134,12 @@ public class StartScreen extends CCLayer {
 	}
 
 	public void morecoin(Object sender) {
-		final Context context = CCDirector.sharedDirector().getActivity();
-		((MainActivity) CCDirector.sharedDirector().getActivity()).runOnUiThread(new Runnable() {
+		final MainActivity ma = (MainActivity) CCDirector.sharedDirector().getActivity();
+		ma.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				((MainActivity) context).appConnectInstance.ShowAdsOffers();
+				ma.appConnectInstance.ShowAdsOffers();
 			}
 		});
 	}

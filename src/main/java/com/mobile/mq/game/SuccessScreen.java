@@ -79,10 +79,8 @@ public class SuccessScreen extends CCSprite {
 		item1.setPosition(80, 460);
 		addChild(item1);
 
-		Item item2 = new Item(
-				"icon8.png",
-				new StringBuilder(String.valueOf(MainScreen.step)).append(
-						context.getString(R.string.title2)).toString(), coin2);
+		Item item2 = new Item("icon8.png",
+				MainScreen.step + context.getString(R.string.title2), coin2);
 		item2.setAnchorPoint(1, 0.5f);
 		item2.setPosition(getContentSize().width - 200, 460);
 		addChild(item2);
