@@ -79,7 +79,7 @@ public class DbUtil {
 	 * Checks no hash. Returns the 36 isMul flags in save order, or a length-1 array when nothing
 	 * is saved.
 	 */
-	public static int[] loadData1(){
+	public static int[] loadMulFlags(){
 		Activity ctx = CCDirector.sharedDirector().getActivity();
 		SharedPreferences share = ctx.getSharedPreferences(NAME, Context.MODE_PRIVATE); 
 		String str = share.getString("data2","");

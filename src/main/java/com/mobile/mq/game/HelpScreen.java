@@ -47,8 +47,8 @@ public class HelpScreen extends CCLayer {
 	 */
 	public static CCScene scene() {
 		CCScene s = CCScene.node();
-		HelpScreen ca = new HelpScreen();
-		s.addChild(ca);
+		HelpScreen layer = new HelpScreen();
+		s.addChild(layer);
 		return s;
 	}
 	

@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 		MobclickAgent.onError(this);
 		MobclickAgent.updateOnlineConfig(this);
 
-		LinearLayout qqq = new LinearLayout(getBaseContext());
+		LinearLayout adLayout = new LinearLayout(getBaseContext());
 
 		LinearLayout.LayoutParams bottomLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
@@ -162,10 +162,10 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 		
 		adView = new AdViewLayout(this,
 				"YOUR_ADVIEW_KEY");
-		qqq.addView(adView, bottomLayoutParams);
+		adLayout.addView(adView, bottomLayoutParams);
 		// This is added after the GL view, so the ad row draws on top of the game in the
 		// FrameLayout.
-		f.addView(qqq, layoutparams);
+		f.addView(adLayout, layoutparams);
 
 		// ---------初始化用户APPID和用户密钥-------------
 		AppConfig cfg = new AppConfig();
@@ -226,7 +226,7 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 		// The credit uses spendcoin, which GetAmountResponse records before it asks to spend.
 		coin += spendcoin;
 
-		Runnable RunThread = new Runnable() {
+		Runnable showToast = new Runnable() {
 
 			@Override
 			public void run() {
@@ -236,7 +236,7 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 		};
 
 		// Toast needs a looper thread, so it is posted to the UI thread.
-		CCDirector.sharedDirector().getActivity().runOnUiThread(RunThread);
+		CCDirector.sharedDirector().getActivity().runOnUiThread(showToast);
 	}
 
 	@Override
@@ -245,7 +245,7 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 	}
 
 	@Override
-	public void GetAmountResponse(String arg0, float amount) {
+	public void GetAmountResponse(String currencyName, float amount) {
 		// Balances of 1 or less are left alone. intValue truncates, so 12.7 credits 12 coins.
 		if (amount > 1) {
 			spendcoin = (int) amount;
@@ -254,7 +254,7 @@ public class MainActivity extends Activity implements GetAmountNotifier,
 	}
 
 	@Override
-	public void GetAmountResponseFailed(String arg0) {
+	public void GetAmountResponseFailed(String _message) {
 
 	}
 

@@ -66,7 +66,7 @@ public class MainScreen extends CCLayer {
 	public AnimationGen gen=new AnimationGen();
 	
 	public  boolean isCanClick=true;
-	public  boolean isSuccuess = true;
+	public  boolean checkSuccess = true;
 	
 	int touchx;
 	int touchy;
@@ -151,9 +151,9 @@ public class MainScreen extends CCLayer {
 		
 		
 		int[] data = DbUtil.loadData();
-		int[] savehiddenitem = DbUtil.loadData1();
+		int[] muls = DbUtil.loadMulFlags();
 		
-		ItemFactory.init(itemtypes,data,savehiddenitem);
+		ItemFactory.init(itemtypes,data,muls);
 	
 		
 		//初始化砖块背景
@@ -311,9 +311,9 @@ public class MainScreen extends CCLayer {
 		successTime += dt;
 	
 		// Checks every 3 seconds whether the board is full (no cell of type 0). Clearing
-		// isSuccuess makes the success screen appear only once, and clearing isCanClick stops taps
+		// checkSuccess makes the success screen appear only once, and clearing isCanClick stops taps
 		// behind it.
-		if(this.successTime > 3 && isSuccuess == true)
+		if(this.successTime > 3 && checkSuccess == true)
 		{
 			successTime = 0;
 			boolean isSuccess = true;
@@ -336,7 +336,7 @@ public class MainScreen extends CCLayer {
 			if(isSuccess == true)
 			{
 				isCanClick = false;
-				isSuccuess = false;
+				checkSuccess = false;
 				success();
 			}
 
@@ -956,9 +956,9 @@ public class MainScreen extends CCLayer {
 			
 					
 					CCSequence sequence = CCSequence.actions(move1, move2);
-					CCRepeatForever fa = CCRepeatForever.action(sequence);
+					CCRepeatForever forever = CCRepeatForever.action(sequence);
 					
-					items[point.x][point.y].runAction(fa);
+					items[point.x][point.y].runAction(forever);
 					
 				}
 			}

@@ -22,7 +22,7 @@ import org.cocos2d.types.CGSize;
  * hidden until loading is done.
  */
 public class StartScreen extends CCLayer {
-	int precent = 0;
+	int loadStep = 0;
 	boolean inited = false;
 	CCSprite load1;
 	CCSprite load2;
@@ -100,11 +100,11 @@ public class StartScreen extends CCLayer {
 		menu.setPosition(0, 0);
 		bg1.addChild(menu);
 
-		int[] sore = DbUtil.loadData();
+		int[] saved = DbUtil.loadData();
 		// The high score is shown only when the saved data has exactly 42 entries. Entry 37 is the
 		// value displayed.
-		if (sore.length == 42) {
-			CCLabelAtlas highScore = CCLabelAtlas.label(String.valueOf(sore[37]),
+		if (saved.length == 42) {
+			CCLabelAtlas highScore = CCLabelAtlas.label(String.valueOf(saved[37]),
 					"heti/main_number1-hd.png", 20, 40, '0');
 			highScore.setPosition(320, 300);
 			bg1.addChild(highScore);
@@ -147,34 +147,34 @@ public class StartScreen extends CCLayer {
 	// Loads one resource group per scheduled call on the GL thread, then reveals the start button
 	public void handleMsg(float dt)
 	{
-		// Each task advances precent by one when the GL thread runs it. Steps 1 to 5 load
+		// Each task advances loadStep by one when the GL thread runs it. Steps 1 to 5 load
 		// resources. Any later count stops the schedule.
 		GLResourceHelper.sharedHelper().perform(new GLResourceHelper.GLResorceTask() {
 
 			@Override
 			public void perform(GL10 gl) {
-				precent++;
-				if (precent == 1) {
+				loadStep++;
+				if (loadStep == 1) {
 					load1.setVisible(false);
 					load2.setVisible(true);
 
 					CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("heti/item1.plist");
-				} else if (precent == 2) {
+				} else if (loadStep == 2) {
 					load2.setVisible(false);
 					load3.setVisible(true);
 
 					CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("heti/item2.plist");
-				} else if (precent == 3) {
+				} else if (loadStep == 3) {
 					load3.setVisible(false);
 					load4.setVisible(true);
 
 					CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("heti/cat.plist");
-				} else if (precent == 4) {
+				} else if (loadStep == 4) {
 					load4.setVisible(false);
 					load5.setVisible(true);
 
 					CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames("heti/person.plist");
-				} else if (precent == 5) {
+				} else if (loadStep == 5) {
 					load5.setVisible(false);
 					SoundUtil.loadEffect();
 					inited = true;

@@ -106,12 +106,12 @@ public class SuccessScreen extends CCSprite {
 		add.setPosition(getContentSize().width / 2, 140);
 		addChild(add);
 		// This sum is the same value stored in coin.
-		CCLabelAtlas score2 = CCLabelAtlas.label(String.valueOf(coin1 + coin2
+		CCLabelAtlas totalLabel = CCLabelAtlas.label(String.valueOf(coin1 + coin2
 				+ coin3 + coin4 + coin5 + coin6),
 				"heti/over_iconaddnumber-hd.png", 20, 40, '0');
-		score2.setAnchorPoint(0, 0.5f);
-		score2.setPosition(130, 20);
-		add.addChild(score2);
+		totalLabel.setAnchorPoint(0, 0.5f);
+		totalLabel.setPosition(130, 20);
+		add.addChild(totalLabel);
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class SuccessScreen extends CCSprite {
 	 * and step are reset, the coins are credited, and main.update() redraws the new state.
 	 */
 	public void newgame(Object sender) {
-		main.isSuccuess = true;
+		main.checkSuccess = true;
 		main.isCanClick = true;
 		removeFromParentAndCleanup(true);
 		int[] prestartitems = new int[1];
@@ -139,22 +139,22 @@ public class SuccessScreen extends CCSprite {
 	 * The frame must already be in the cache when the row is built.
 	 */
 	class Item extends CCSprite {
-		public Item(String item, String title, int coin) {
+		public Item(String frameName, String title, int coin) {
 			super(CCSpriteFrameCache.sharedSpriteFrameCache().getSpriteFrame(
-					item));
-			CCLabel score2 = CCLabel.makeLabel(title, "", 26);
-			score2.setAnchorPoint(0f, 0.5f);
-			score2.setPosition(80, 50);
-			score2.setColor(ccColor3B.ccBLACK);
-			addChild(score2);
+					frameName));
+			CCLabel titleLabel = CCLabel.makeLabel(title, "", 26);
+			titleLabel.setAnchorPoint(0f, 0.5f);
+			titleLabel.setPosition(80, 50);
+			titleLabel.setColor(ccColor3B.ccBLACK);
+			addChild(titleLabel);
 			CCSprite add = CCSprite.sprite("heti/ui/over_iconadd1.png");
 			add.setPosition(110, 10);
 			addChild(add);
-			CCLabelAtlas score3 = CCLabelAtlas.label(String.valueOf(coin),
+			CCLabelAtlas coinLabel = CCLabelAtlas.label(String.valueOf(coin),
 					"heti/over_iconaddnumber-hd.png", 20, 40, '0');
-			score3.setAnchorPoint(0, 0.5f);
-			score3.setPosition(130, -10);
-			addChild(score3);
+			coinLabel.setAnchorPoint(0, 0.5f);
+			coinLabel.setPosition(130, -10);
+			addChild(coinLabel);
 
 		}
 	}
