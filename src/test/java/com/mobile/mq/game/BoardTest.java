@@ -20,7 +20,7 @@ import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 import org.junit.Test;
 
-/** Jobs 3 to 9 and 15 to 17: the board played with taps. */
+/** The board played with taps. */
 public class BoardTest extends GameTestBase {
 
 	@Test

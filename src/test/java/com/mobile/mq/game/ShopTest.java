@@ -19,7 +19,7 @@ import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 14: shop, more offers, purchase page, offer-wall points and help. */
+/** Shop, more offers, purchase page, offer-wall points and help. */
 public class ShopTest extends GameTestBase {
 	static final String WALL = "The offer wall is not available here.";
 
