@@ -744,10 +744,6 @@ public class MainScreen extends CCLayer {
 						((Cat)this.currentItem).setId(ItemFactory.getMaxid());
 					}
 					
-					if(newSprite != null)
-					{
-						curItemSprite.setOpacity(255);
-					}
 					update();
 				}
 				

@@ -127,8 +127,7 @@ public class StartScreen extends CCLayer {
 			MainActivity ma = (MainActivity) CCDirector.sharedDirector().getActivity();
 			ma.mainScreen = new MainScreen();
 			CCScene s = CCScene.node();
-			MainScreen layer = ma.mainScreen;
-			s.addChild(layer);
+			s.addChild(ma.mainScreen);
 			CCDirector.sharedDirector().replaceScene(s);
 		}
 	}
